@@ -1,0 +1,46 @@
+package com.rallevio.koreanbasic;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rallevio.koreanbasic.helper.DatabaseHelper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void listsTheCategoriesWithTheirCountsAndOpensThePlayer() {
+		DatabaseHelper.closeDatabase();
+		DatabaseHelper.dbFilePath = folder.getRoot().getPath() + "/";
+		MainAct act = Robolectric.buildActivity(MainAct.class).setup().get();
+		ListView lv = act.lvMenu;
+
+		StringBuilder rows = new StringBuilder();
+		for (int i = 0; i < lv.getCount(); i++) {
+			rows.append(((TextView) lv.getAdapter().getView(i, null, lv)).getText()).append('|');
+		}
+		assertEquals("Total (27)|Bookmark (0)||Basic (3)|Immigration (3)|Transportation (2)|Accommodation (2)|Trip (2)"
+				+ "|Restaurant (3)|Hospital (2)|Bank (2)|Delivery (2)|Post Office (2)|Taxi (2)|Theater (2)|", rows.toString());
+		assertEquals(0, lv.getCheckedItemPosition());
+
+		lv.performItemClick(null, 3, 3);
+		Intent started = shadowOf(act).getNextStartedActivity();
+		assertEquals(PlayerAct.class.getName(), started.getComponent().getClassName());
+		assertEquals("BASIC", started.getStringExtra("TYPE"));
+		assertEquals(3, lv.getCheckedItemPosition());
+	}
+}
