@@ -110,7 +110,11 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
 			languageList = DatabaseHelper.selectEnglishData(type);
 		}
 		
-		// With no rows nothing below runs: no views are bound and no listeners are set.
+		// The list panel is bound first, so back, the up arrow and the list menu item work on an
+		// empty list too.
+		llPalyEnglish = (LinearLayout)this.findViewById(R.id.ll_play_english);
+
+		// With no rows nothing below runs: no other views are bound and no listeners are set.
 		if(languageList==null || languageList.size()==0){
 			return;
 		}
@@ -176,7 +180,6 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
         ////////////////////////////////////////
         // List 
         ////////////////////////////////////////
-		llPalyEnglish = (LinearLayout)this.findViewById(R.id.ll_play_english);
 
 		lvNote = (ListView)this.findViewById(R.id.lv_english);
 		// The adapter is given languageList itself, so list positions match indexes in
