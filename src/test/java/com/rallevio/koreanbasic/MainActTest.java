@@ -15,6 +15,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActTest {
@@ -26,7 +27,8 @@ public class MainActTest {
 	public void listsTheCategoriesWithTheirCountsAndOpensThePlayer() {
 		DatabaseHelper.closeDatabase();
 		DatabaseHelper.dbFilePath = folder.getRoot().getPath() + "/";
-		MainAct act = Robolectric.buildActivity(MainAct.class).setup().get();
+		ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class).setup();
+		MainAct act = controller.get();
 		ListView lv = act.lvMenu;
 
 		StringBuilder rows = new StringBuilder();
@@ -42,5 +44,13 @@ public class MainActTest {
 		assertEquals(PlayerAct.class.getName(), started.getComponent().getClassName());
 		assertEquals("BASIC", started.getStringExtra("TYPE"));
 		assertEquals(3, lv.getCheckedItemPosition());
+
+		lv.performItemClick(null, 2, 2);
+		assertEquals("com.android.settings.TTS_SETTINGS", shadowOf(act).getNextStartedActivity().getAction());
+
+		// The counts are read again when the menu comes back.
+		DatabaseHelper.updateBookmark(1, "Y");
+		controller.pause().resume();
+		assertEquals("Bookmark (1)", ((TextView) lv.getAdapter().getView(1, null, lv)).getText().toString());
 	}
 }

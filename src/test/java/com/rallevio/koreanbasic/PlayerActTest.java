@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.rallevio.koreanbasic.helper.ConfHelper;
 import com.rallevio.koreanbasic.helper.DatabaseHelper;
 import com.rallevio.koreanbasic.helper.NotificationHelper;
 
@@ -75,6 +76,7 @@ public class PlayerActTest {
 		assertEquals("Hello", text(act, R.id.tv_english));
 		assertEquals("Greeting for any time of day.", text(act, R.id.tv_description));
 		assertEquals(R.drawable.basic, image(act.ivIcon));
+		assertEquals(R.drawable.star_gray, image(act.ivBookmark));
 		assertEquals("1 / 3", text(act, R.id.tv_count));
 	}
 
@@ -146,6 +148,33 @@ public class PlayerActTest {
 
 		act.sbVolume.setProgress(3);
 		assertEquals(3, ((AudioManager) act.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+
+	@Test
+	public void thePlayTypeDecidesWhatFollowsAPhrase() {
+		ShadowTextToSpeech.addLanguageAvailability(Locale.KOREAN);
+		ConfHelper.savePlayType(RuntimeEnvironment.getApplication(), 3);
+		PlayerAct one = open("BASIC", -1);
+		shadowOf(one.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		one.ivPlay.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("안녕하세요", "Hello", ""), shadowOf(one.textToSpeech).getSpokenTextList());
+		assertEquals(R.drawable.play, image(one.ivPlay));
+
+		// All repeated wraps from the last phrase to the first; one repeated speaks it again.
+		ConfHelper.savePlayType(RuntimeEnvironment.getApplication(), 0);
+		PlayerAct all = open("BASIC", 3);
+		ShadowTextToSpeech tts = shadowOf(all.textToSpeech);
+		tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		all.ivPlay.performClick();
+		tts.getUtteranceProgressListener().onDone("죄송합니다");
+		assertEquals("1 / 3", text(all, R.id.tv_count));
+		all.playType = all.PLAY_TYPE_ONE_REPEAT;
+		tts.getUtteranceProgressListener().onDone("안녕하세요");
+		assertEquals(Arrays.asList("죄송합니다", "I am sorry", "안녕하세요", "Hello", "안녕하세요", "Hello"), tts.getSpokenTextList());
+		all.ivPlay.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(all.isPlaying);
 	}
 
 	@Test
