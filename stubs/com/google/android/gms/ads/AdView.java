@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads, which no registry here serves: an empty view that keeps what it
-// is given, as no ad network answers here.
+// Stand-in for Google Mobile Ads, which no registry here serves: an empty view that keeps the size
+// and request it is given, as no ad network answers here.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-	public String adUnitId;
 	public AdSize adSize;
 	public AdRequest request;
 
@@ -21,7 +20,6 @@ public class AdView extends View {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdSize(AdSize adSize) {
