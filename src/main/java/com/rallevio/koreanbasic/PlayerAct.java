@@ -73,7 +73,7 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
 	int playType  = PLAY_TYPE_ALL;
 	int playSpeed = PLAY_SPEED_NORMAL;
 	
-	boolean isPlaying = false;
+	volatile boolean isPlaying = false;
 	TextToSpeech textToSpeech;
 	
 	Calendar startDate;
@@ -357,7 +357,7 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
 	
 	private void setContentToView(LanguageVo languageVo){
 		tvKorean.setText(languageVo.korean);
-		tvAccent.setText("["+languageVo.accent+"]");
+		tvAccent.setText(languageVo.accent==null || languageVo.accent.equals("") ? "" : "["+languageVo.accent+"]");
 		ivIcon.setImageResource(IconHelper.getDrawableId(languageVo.type));
 		tvEnglish.setText(languageVo.english);
 		tvDescription.setText(Html.fromHtml(languageVo.description));
@@ -462,13 +462,14 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
 
 						// onDestroy shuts the engine down and nulls this field, so a late callback
 						// stops here instead of using a dead engine.
-						if(textToSpeech==null){
+						TextToSpeech tts = textToSpeech;
+						if(tts==null){
 							return;
 						}
 
 						// Holds the engine's lock so one finished utterance is handled fully
 						// before the next callback runs.
-						synchronized (textToSpeech) {
+						synchronized (tts) {
 
 							if(startDate!=null){
 								endDate = Calendar.getInstance();
@@ -609,6 +610,7 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
 					}
 				});
 				stopTTS();
+				return;
 			}
 		}
 
@@ -707,6 +709,7 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
 				tvAccent.setVisibility(View.GONE);
 			}else{
 				tvAccent.setText("["+item.accent+"]");
+				tvAccent.setVisibility(View.VISIBLE);
 			}
 
 			return v;

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import com.rallevio.koreanbasic.helper.DatabaseHelper;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -20,13 +18,9 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MainActTest {
 
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
 	@Test
 	public void listsTheCategoriesWithTheirCountsAndOpensThePlayer() {
 		DatabaseHelper.closeDatabase();
-		DatabaseHelper.dbFilePath = folder.getRoot().getPath() + "/";
 		ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class).setup();
 		MainAct act = controller.get();
 		ListView lv = act.lvMenu;

@@ -23,9 +23,7 @@ import com.rallevio.koreanbasic.helper.DatabaseHelper;
 import com.rallevio.koreanbasic.helper.NotificationHelper;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,13 +38,9 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActTest {
 
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
 	@Before
 	public void setUp() {
 		DatabaseHelper.closeDatabase();
-		DatabaseHelper.dbFilePath = folder.getRoot().getPath() + "/";
 		DatabaseHelper.createDatabase(RuntimeEnvironment.getApplication());
 	}
 

@@ -20,8 +20,8 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * One shared connection to a copy of the bundled asset database at a fixed path. The write methods
- * close that connection, and getDatabase reopens it on the next call.
+ * One shared connection to a copy of the bundled asset database in the app's data folder. The write
+ * methods close that connection, and getDatabase reopens it on the next call.
  */
 public class DatabaseHelper {
 
@@ -52,7 +52,7 @@ public class DatabaseHelper {
 
 	public static void closeDatabase() {
 		try {
-			if (db != null || db.isOpen()) {
+			if (db != null && db.isOpen()) {
 				db.close();
 			}
 
@@ -61,6 +61,9 @@ public class DatabaseHelper {
 	}
 
 	public static void createDatabase(Context context) {
+		// The app's own data folder, which differs per user and profile.
+		dbFilePath = context.getApplicationInfo().dataDir + "/database/";
+
 		try {
 			// Decodes both keys in place. A failure is ignored, and any key not yet reassigned
 			// keeps its previous value.
@@ -88,8 +91,13 @@ public class DatabaseHelper {
 					return;
 
 				} else {
-					// keep the user's bookmarks before replacing the outdated database
-					dbBackuobData = DatabaseHelper.selectEnglishDataOfBookmark();
+					// keep the user's bookmarks before replacing the outdated database; a copy
+					// that can't be read has none to keep and is replaced all the same
+					try {
+						dbBackuobData = DatabaseHelper.selectEnglishDataOfBookmark();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					// Bookmarks are read before the file is deleted, and the connection is closed
 					// before the delete.
 					DatabaseHelper.closeDatabase();
@@ -176,9 +184,11 @@ public class DatabaseHelper {
 
 			while (rs.moveToNext()) {
 				if (rs.getInt(0) < DB_VER) {
+					rs.close();
 					return false;
 				}
 			}
+			rs.close();
 
 			result = true;
 
@@ -207,6 +217,7 @@ public class DatabaseHelper {
 		while (rs.moveToNext()) {
 			ret.put(rs.getString(0), rs.getInt(1));
 		}
+		rs.close();
 
 		return ret;
 	}
@@ -244,6 +255,7 @@ public class DatabaseHelper {
 
 			ret.add(new LanguageVo(id, rsType, bookMark, korean, accent, english, description, null));
 		}
+		rs.close();
 
 		return ret;
 	}
@@ -274,6 +286,7 @@ public class DatabaseHelper {
 
 			ret.add(new LanguageVo(id, rsType, bookMark, korean, accent, english, description, null));
 		}
+		rs.close();
 
 		return ret;
 	}
@@ -301,6 +314,7 @@ public class DatabaseHelper {
 
 			ret = new LanguageVo(id, rsType, bookMark, korean, accent, english, description, null);
 		}
+		rs.close();
 
 		return ret;
 	}

@@ -1,32 +1,31 @@
 package com.rallevio.koreanbasic.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.rallevio.koreanbasic.vo.LanguageVo;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowCloseGuard.class)
 public class DatabaseHelperTest {
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Before
 	public void setUp() {
 		DatabaseHelper.closeDatabase();
-		DatabaseHelper.dbFilePath = folder.getRoot().getPath() + "/copy/";
 		DatabaseHelper.createDatabase(RuntimeEnvironment.getApplication());
 	}
 
@@ -35,8 +34,9 @@ public class DatabaseHelperTest {
 	}
 
 	@Test
-	public void createDatabaseCopiesKeepsAndUpgradesWithTheBookmarks() {
-		assertEquals(true, new File(DatabaseHelper.dbFilePath + DatabaseHelper.dbFileName).exists());
+	public void createDatabaseCopiesKeepsAndUpgradesWithTheBookmarks() throws Exception {
+		File copy = new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir + "/database/" + DatabaseHelper.dbFileName);
+		assertEquals(true, copy.exists());
 		assertEquals(27, (int) DatabaseHelper.selectDataCount().get("ALL"));
 
 		setKorean(1, "kept");
@@ -50,6 +50,12 @@ public class DatabaseHelperTest {
 		assertEquals("Y", DatabaseHelper.selectEnglish(5).bookMark);
 		assertEquals(1, (int) DatabaseHelper.selectDataCount().get("BOOKMARK"));
 		assertEquals(true, DatabaseHelper.checkVer());
+
+		// A copy left empty by an earlier run is replaced, not kept.
+		DatabaseHelper.closeDatabase();
+		new FileOutputStream(copy).close();
+		DatabaseHelper.createDatabase(RuntimeEnvironment.getApplication());
+		assertEquals(27, (int) DatabaseHelper.selectDataCount().get("ALL"));
 	}
 
 	@Test
@@ -73,6 +79,10 @@ public class DatabaseHelperTest {
 		assertEquals("menyupan juseyo", one.accent);
 		assertEquals("The menu, please", one.english);
 		assertNull(DatabaseHelper.selectEnglish(999));
+
+		for (Throwable open : ShadowCloseGuard.getErrors()) {
+			assertFalse(open.getMessage().contains("Cursor"));
+		}
 	}
 
 	@Test
