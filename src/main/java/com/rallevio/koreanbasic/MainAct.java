@@ -61,7 +61,7 @@ public class MainAct extends AppCompatActivity implements AdapterView.OnItemClic
 			}
 		});
 
-		String chosen = ConfHelper.getJapanessType(this);
+		String chosen = ConfHelper.getMenuType(this);
 		for (int i = 0; i < cells.size(); i++) {
 			if (cells.get(i).type1.equals(chosen)) {
 				lvMenu.setItemChecked(i, true);
@@ -87,7 +87,7 @@ public class MainAct extends AppCompatActivity implements AdapterView.OnItemClic
 		if (SideMenuHelper.TYPE_TTS.equals(type)) {
 			startActivity(new Intent("com.android.settings.TTS_SETTINGS"));
 		} else {
-			ConfHelper.saveJapanessType(this, type);
+			ConfHelper.saveMenuType(this, type);
 			startActivity(new Intent(this, PlayerAct.class).putExtra("TYPE", type));
 		}
 	}

@@ -54,7 +54,7 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
 	ImageView ivPlayType;
 	ImageView ivPlaySpeed;
 	ImageView ivBookmark;
-	LinearLayout llPalyEnglish;
+	LinearLayout llPlayEnglish;
 	SeekBar sbVolume;
 	ListView lvNote;
 
@@ -112,7 +112,7 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
 		
 		// The list panel is bound first, so back, the up arrow and the list menu item work on an
 		// empty list too.
-		llPalyEnglish = (LinearLayout)this.findViewById(R.id.ll_play_english);
+		llPlayEnglish = (LinearLayout)this.findViewById(R.id.ll_play_english);
 
 		// With no rows nothing below runs: no other views are bound and no listeners are set.
 		if(languageList==null || languageList.size()==0){
@@ -201,7 +201,7 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
 					setPlayImageViewImage(false);
 					playTTS(currLanguageVo);
 			    }
-				llPalyEnglish.setVisibility(View.GONE);
+				llPlayEnglish.setVisibility(View.GONE);
 			}
 		});
 
@@ -222,7 +222,7 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
         		textToSpeech.shutdown();
         		textToSpeech = null;
         	}
-        }catch (Exception igrone){}
+        }catch (Exception ignore){}
     }
 
     @Override
@@ -238,7 +238,7 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
 		if(id == android.R.id.home){
 			onBackPressed();
 		}else if (id == R.id.menu_note_list) {
-			llPalyEnglish.setVisibility(View.VISIBLE);
+			llPlayEnglish.setVisibility(View.VISIBLE);
 		}
 		return super.onOptionsItemSelected(item);
 	}
@@ -247,8 +247,8 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
 	public void onBackPressed() {
 		// Back first closes the list panel if it is open; only a second back removes the
 		// notification and leaves.
-		if(llPalyEnglish.getVisibility()==View.VISIBLE){
-			llPalyEnglish.setVisibility(View.GONE);
+		if(llPlayEnglish.getVisibility()==View.VISIBLE){
+			llPlayEnglish.setVisibility(View.GONE);
 		}else{
 			NotificationHelper.removeNotification(this);
 			ADHelper.displayInterstitial();

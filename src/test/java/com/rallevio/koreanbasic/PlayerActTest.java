@@ -94,7 +94,7 @@ public class PlayerActTest {
 	public void theListPanelJumpsToAPhraseAndBackClosesItFirst() {
 		PlayerAct act = open("BASIC", -1);
 		shadowOf(act).clickMenuItem(R.id.menu_note_list);
-		assertEquals(View.VISIBLE, act.llPalyEnglish.getVisibility());
+		assertEquals(View.VISIBLE, act.llPlayEnglish.getVisibility());
 		assertEquals(3, act.lvNote.getCount());
 		View row = act.lvNote.getAdapter().getView(2, null, act.lvNote);
 		assertEquals("죄송합니다", ((TextView) row.findViewById(R.id.tv_korean)).getText().toString());
@@ -102,11 +102,11 @@ public class PlayerActTest {
 
 		act.lvNote.performItemClick(row, 2, 2);
 		assertEquals("죄송합니다", text(act, R.id.tv_korean));
-		assertEquals(View.GONE, act.llPalyEnglish.getVisibility());
+		assertEquals(View.GONE, act.llPlayEnglish.getVisibility());
 
 		shadowOf(act).clickMenuItem(R.id.menu_note_list);
 		act.onBackPressed();
-		assertEquals(View.GONE, act.llPalyEnglish.getVisibility());
+		assertEquals(View.GONE, act.llPlayEnglish.getVisibility());
 		assertFalse(act.isFinishing());
 		act.onBackPressed();
 		assertTrue(act.isFinishing());

@@ -10,13 +10,13 @@ import android.preference.PreferenceManager;
  */
 public class ConfHelper {
 
-	public static String getJapanessType(Context context) {
+	public static String getMenuType(Context context) {
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 		// Falls back to TYPE_ALL when nothing has been saved.
 		return sp.getString("JAPANESS_TYPE", SideMenuHelper.TYPE_ALL);
 	}
 
-	public static void saveJapanessType(Context context, String typeName) {
+	public static void saveMenuType(Context context, String typeName) {
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 
 		SharedPreferences.Editor editor = sp.edit();

@@ -78,7 +78,7 @@ public class DatabaseHelper {
 		FileOutputStream fos = null;
 
 		try {
-			ArrayList<LanguageVo> dbBackuobData = null;
+			ArrayList<LanguageVo> dbBackupData = null;
 			Locale locale = context.getResources().getConfiguration().locale;
 
 			File dbPath = new File(dbFilePath);
@@ -94,7 +94,7 @@ public class DatabaseHelper {
 					// keep the user's bookmarks before replacing the outdated database; a copy
 					// that can't be read has none to keep and is replaced all the same
 					try {
-						dbBackuobData = DatabaseHelper.selectEnglishDataOfBookmark();
+						dbBackupData = DatabaseHelper.selectEnglishDataOfBookmark();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -134,11 +134,11 @@ public class DatabaseHelper {
 			fos.close();
 			bis.close();
 
-			if (dbBackuobData != null) {
+			if (dbBackupData != null) {
 				// Bookmarks are restored by id. An id missing from the new copy updates zero rows
 				// and is dropped. Each call closes the connection, and the next call reopens it.
-				for (int i = 0; i < dbBackuobData.size(); i++) {
-					LanguageVo vo = dbBackuobData.get(i);
+				for (int i = 0; i < dbBackupData.size(); i++) {
+					LanguageVo vo = dbBackupData.get(i);
 					DatabaseHelper.updateBookmark(vo.id, vo.bookMark);
 				}
 			}
