@@ -112,7 +112,7 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
 		
 		// The list panel is bound first, so back, the up arrow and the list menu item work on an
 		// empty list too.
-		llPlayEnglish = (LinearLayout)this.findViewById(R.id.ll_play_english);
+		llPlayEnglish = this.findViewById(R.id.ll_play_english);
 
 		// With no rows nothing below runs: no other views are bound and no listeners are set.
 		if(languageList==null || languageList.size()==0){
@@ -126,20 +126,20 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
 			}
 		}
 
-		tvKorean 		= (TextView)this.findViewById(R.id.tv_korean);
-		tvAccent 		= (TextView)this.findViewById(R.id.tv_accent);
-		ivIcon   		= (ImageView)this.findViewById(R.id.iv_icon);
-		tvEnglish 		= (TextView)this.findViewById(R.id.tv_english);
-		tvDescription	= (TextView)this.findViewById(R.id.tv_description);
-		tvCount   		= (TextView)this.findViewById(R.id.tv_count);
+		tvKorean 		= this.findViewById(R.id.tv_korean);
+		tvAccent 		= this.findViewById(R.id.tv_accent);
+		ivIcon   		= this.findViewById(R.id.iv_icon);
+		tvEnglish 		= this.findViewById(R.id.tv_english);
+		tvDescription	= this.findViewById(R.id.tv_description);
+		tvCount   		= this.findViewById(R.id.tv_count);
 
-		ivBookmark = (ImageView)this.findViewById(R.id.iv_bookmark);
+		ivBookmark = this.findViewById(R.id.iv_bookmark);
 		ivBookmark.setOnClickListener(this);
 		
 		setContentToView(currLanguageVo);
 		
 	    final AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-	    sbVolume = (SeekBar)findViewById(R.id.sb_volume);
+	    sbVolume = findViewById(R.id.sb_volume);
 	    // The bar's range matches the stream's own steps, so progress values are passed to
 	    // setStreamVolume unchanged.
 	    sbVolume.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
@@ -159,20 +159,20 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
         //////////////////////////////////////
         // control
         //////////////////////////////////////
-        ivPrev = (ImageView)this.findViewById(R.id.iv_prev);
+        ivPrev = this.findViewById(R.id.iv_prev);
         ivPrev.setOnClickListener(this);
 
-        ivPlay = (ImageView)this.findViewById(R.id.iv_play);
+        ivPlay = this.findViewById(R.id.iv_play);
         ivPlay.setOnClickListener(this);
 
-        ivNext = (ImageView)this.findViewById(R.id.iv_next);
+        ivNext = this.findViewById(R.id.iv_next);
         ivNext.setOnClickListener(this);
 
-        ivPlayType = (ImageView)this.findViewById(R.id.iv_play_type);
+        ivPlayType = this.findViewById(R.id.iv_play_type);
         ivPlayType.setOnClickListener(this);
         setPlayTypeImage(playType);
 
-        ivPlaySpeed = (ImageView)this.findViewById(R.id.iv_play_speed);
+        ivPlaySpeed = this.findViewById(R.id.iv_play_speed);
         ivPlaySpeed.setOnClickListener(this);
         setPlaySpeedImage(playSpeed);
         setPlaySpeedRate(playSpeed);
@@ -181,7 +181,7 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
         // List 
         ////////////////////////////////////////
 
-		lvNote = (ListView)this.findViewById(R.id.lv_english);
+		lvNote = this.findViewById(R.id.lv_english);
 		// The adapter is given languageList itself, so list positions match indexes in
 		// languageList.
 		lvNote.setAdapter(new EnglishAdapter(this, 0, languageList));
@@ -676,19 +676,19 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
 			////////////////////////////////
 			// Icon
 			////////////////////////////////
-			ImageView ivTag = (ImageView)v.findViewById(R.id.iv_icon);
+			ImageView ivTag = v.findViewById(R.id.iv_icon);
 			ivTag.setImageResource(IconHelper.getDrawableId(item.type));
 
 			////////////////////////////////
 			// Korean
 			////////////////////////////////
-			TextView tvKorean = (TextView)v.findViewById(R.id.tv_korean);
+			TextView tvKorean = v.findViewById(R.id.tv_korean);
 			tvKorean.setText(item.korean);
 
 			////////////////////////////////
 			// Star Mark
 			////////////////////////////////
-			ImageView ivBookmark = (ImageView)v.findViewById(R.id.iv_bookmark);
+			ImageView ivBookmark = v.findViewById(R.id.iv_bookmark);
 			if("Y".equals(item.bookMark)){
 				ivBookmark.setImageResource(R.drawable.star_green);
 			}else{
@@ -698,12 +698,12 @@ public class PlayerAct extends AppCompatActivity implements View.OnClickListener
 			////////////////////////////////
 			// English
 			////////////////////////////////
-			LinearLayout llEnglish = (LinearLayout)v.findViewById(R.id.ll_english);
+			LinearLayout llEnglish = v.findViewById(R.id.ll_english);
 			
-			TextView tvEnglish = (TextView)v.findViewById(R.id.tv_english);
+			TextView tvEnglish = v.findViewById(R.id.tv_english);
 			tvEnglish.setText(item.english);
 			
-			TextView tvAccent = (TextView)v.findViewById(R.id.tv_accent);
+			TextView tvAccent = v.findViewById(R.id.tv_accent);
 			// An empty or null accent hides the accent line for this row.
 			if(item.accent==null || item.accent.equals("")){
 				tvAccent.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public class TranslateAct extends AppCompatActivity {
 
 		String text = getIntent().getStringExtra("TEXT");
 
-		wvWeb = (WebView) findViewById(R.id.wv_web);
+		wvWeb = findViewById(R.id.wv_web);
 		wvWeb.getSettings().setLoadWithOverviewMode(true);
 		wvWeb.getSettings().setBuiltInZoomControls(false);
 		// Scale 1, overview mode and wide viewport together make the page open zoomed out to fit

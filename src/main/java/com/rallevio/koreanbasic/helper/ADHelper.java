@@ -40,7 +40,7 @@ public class ADHelper {
 
 		// The calling activity's layout must contain adview_admob, or this throws a
 		// NullPointerException.
-		AdView mAdView = (AdView) activity.findViewById(R.id.adview_admob);
+		AdView mAdView = activity.findViewById(R.id.adview_admob);
 		mAdView.setVisibility(View.VISIBLE);
 
 		// Start loading the ad in the background.

@@ -17,7 +17,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.Locale;
 
 /**
  * One shared connection to a copy of the bundled asset database in the app's data folder. The write
@@ -79,7 +78,6 @@ public class DatabaseHelper {
 
 		try {
 			ArrayList<LanguageVo> dbBackupData = null;
-			Locale locale = context.getResources().getConfiguration().locale;
 
 			File dbPath = new File(dbFilePath);
 			File dbFile = new File(dbFilePath + dbFileName);
